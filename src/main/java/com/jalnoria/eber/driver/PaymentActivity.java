@@ -1,12 +1,15 @@
 package com.jalnoria.eber.driver;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +23,8 @@ import com.jalnoria.eber.driver.interfaces.ConnectionListener;
 import com.jalnoria.eber.driver.interfaces.StateListener;
 import com.jalnoria.eber.driver.models.datamodels.Card;
 import com.jalnoria.eber.driver.models.datamodels.PaymentGateway;
+import com.jalnoria.eber.driver.models.responsemodels.CardsResponse;
+import com.jalnoria.eber.driver.models.responsemodels.IsSuccessResponse;
 import com.jalnoria.eber.driver.network.ApiClient;
 import com.jalnoria.eber.driver.network.ApiInterface;
 import com.jalnoria.eber.driver.utils.AppLog;
@@ -30,6 +35,10 @@ import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Screen for the driver's saved cards and wallet top-up. The cards list, the selected card and the
@@ -360,5 +369,120 @@ public class PaymentActivity extends BaseAppCompatActivity {
     @Override
     public void reload() {
         reloadView();
+    }
+
+    static class ApiCallback<T extends IsSuccessResponse> implements Callback<T> {
+        final PaymentActivity activity;
+
+        ApiCallback(PaymentActivity activity) {
+            this.activity = activity;
+        }
+
+        void onSuccess(T response) {
+            activity.loadCards();
+        }
+
+        @Override
+        public void onResponse(Call<T> call, Response<T> response) {
+            activity.setLoading(false);
+            T body = response.body();
+            if (body != null && body.isSuccess()) {
+                onSuccess(body);
+            } else {
+                Utils.showToast(activity.getString(R.string.msg_request_failed), activity);
+            }
+        }
+
+        @Override
+        public void onFailure(Call<T> call, Throwable t) {
+            activity.setLoading(false);
+            AppLog.handleException("ViewPaymentActivity", t);
+            Utils.showToast(activity.getString(R.string.msg_request_failed), activity);
+        }
+    }
+
+    static class GetCardsCallback extends ApiCallback<CardsResponse> {
+        GetCardsCallback(PaymentActivity activity) {
+            super(activity);
+        }
+
+        @Override
+        void onSuccess(CardsResponse response) {
+            activity.cards.clear();
+            activity.cards.addAll(response.getCards());
+            activity.cardAdapter.notifyDataSetChanged();
+            activity.gateways.clear();
+            activity.gateways.addAll(response.getGateways());
+            activity.gatewayAdapter.notifyDataSetChanged();
+            activity.walletAmountText.setText(response.getWallet() + " " + response.getCurrency());
+            for (int i = 0; i < activity.cards.size(); i++) {
+                if (activity.cards.get(i).isDefault()) {
+                    activity.selectCard(i);
+                }
+            }
+            activity.setCardListVisible(!activity.cards.isEmpty());
+        }
+    }
+
+    static class DefaultCardCallback extends ApiCallback<IsSuccessResponse> {
+        DefaultCardCallback(PaymentActivity activity) {
+            super(activity);
+        }
+    }
+
+    static class DeleteCardCallback extends ApiCallback<IsSuccessResponse> {
+        DeleteCardCallback(PaymentActivity activity, int index) {
+            super(activity);
+        }
+    }
+
+    static class AddWalletAmountCallback extends ApiCallback<IsSuccessResponse> {
+        AddWalletAmountCallback(PaymentActivity activity) {
+            super(activity);
+        }
+    }
+
+    static class PaymentCardAdapter extends CardAdapter {
+        private final PaymentActivity activity;
+
+        PaymentCardAdapter(Context context, PaymentActivity activity, ArrayList<Card> cards) {
+            super(context, cards);
+            this.activity = activity;
+        }
+
+        @Override
+        protected boolean isSelected(Card card) {
+            return card == activity.selectedCard;
+        }
+    }
+
+    static class PaymentGatewaySelectedListener implements AdapterView.OnItemSelectedListener {
+        private final PaymentActivity activity;
+
+        PaymentGatewaySelectedListener(PaymentActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> parent) {
+        }
+    }
+
+    static class DeleteCardDialog extends AlertDialog {
+        DeleteCardDialog(Context context, PaymentActivity activity, String title, String message,
+                         String positive, String negative, int position) {
+            super(context);
+        }
+    }
+
+    static class PaymentPendingDialog extends AlertDialog {
+        PaymentPendingDialog(Context context, PaymentActivity activity, String title, String message,
+                             String positive, String negative) {
+            super(context);
+        }
     }
 }

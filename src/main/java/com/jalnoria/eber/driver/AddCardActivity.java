@@ -1,0 +1,6 @@
+package com.jalnoria.eber.driver;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class AddCardActivity extends AppCompatActivity {
+}

@@ -1,0 +1,76 @@
+package com.jalnoria.eber.driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gaadhsiiyedriver.driver.R;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class PaymentActivityTest {
+    private Process stub;
+
+    private PaymentActivity open(String setup) throws Exception {
+        stub = new ProcessBuilder("python3", "-B", "-c",
+                "import sys; sys.path[0]='stubs'; import server; " + setup + "server.main()")
+                .redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        new BufferedReader(new InputStreamReader(stub.getInputStream())).readLine();
+        Application app = RuntimeEnvironment.getApplication();
+        return (PaymentActivity) Robolectric.buildActivity(PaymentActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @After
+    public void stopStub() throws InterruptedException {
+        stub.destroy();
+        stub.waitFor();
+    }
+
+    @Test
+    public void opensWithTheSavedCards() throws Exception {
+        PaymentActivity activity = open("");
+        assertEquals("Payments", activity.getSupportActionBar().getTitle());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof ProgressDialog);
+        waitFor(() -> !activity.cards.isEmpty());
+        assertFalse(loading.isShowing());
+        RecyclerView list = activity.findViewById(R.id.card_recycler_view);
+        RadioButton first = (RadioButton) list.getChildAt(0);
+        assertEquals("**** 4242", first.getText().toString());
+        assertTrue(first.isChecked());
+        assertFalse(((RadioButton) list.getChildAt(1)).isChecked());
+        assertEquals("0.0 USD", activity.walletAmountText.getText().toString());
+        assertEquals(2, activity.gatewayAdapter.getCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.tvNoItem).getVisibility());
+    }
+}
