@@ -30,6 +30,8 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity
     protected void initToolBar() {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbar.setNavigationOnClickListener(view -> goBack());
     }
 
     protected void setTitleOnToolbar(String title) {

@@ -10,8 +10,10 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.RadioButton;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gaadhsiiyedriver.driver.R;
@@ -72,5 +74,23 @@ public class PaymentActivityTest {
         assertEquals("0.0 USD", activity.walletAmountText.getText().toString());
         assertEquals(2, activity.gatewayAdapter.getCount());
         assertEquals(View.GONE, activity.findViewById(R.id.tvNoItem).getVisibility());
+    }
+
+    @Test
+    public void upAndBackCloseTheWalletPanelBeforeLeaving() throws Exception {
+        PaymentActivity activity = open("");
+        View panel = activity.findViewById(R.id.llSubmitWalletAmount);
+        activity.findViewById(R.id.tvSubmitWalletAmount).performClick();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertEquals(View.GONE, panel.getVisibility());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }
