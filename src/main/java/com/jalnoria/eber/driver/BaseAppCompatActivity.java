@@ -18,8 +18,6 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity
 
     protected PreferenceHelper preferenceHelper;
     private Toolbar toolbar;
-    private ConnectionListener connectionListener;
-    private StateListener stateListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,11 +48,9 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity
     public abstract void goBack();
 
     protected void setConnectionListener(ConnectionListener connectionListener) {
-        this.connectionListener = connectionListener;
     }
 
     protected void setStateListener(StateListener stateListener) {
-        this.stateListener = stateListener;
     }
 
     @Override
