@@ -465,6 +465,7 @@ public class PaymentActivity extends BaseAppCompatActivity {
 
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            activity.selectedIndex = position;
         }
 
         @Override

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -92,5 +93,15 @@ public class PaymentActivityTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void choosingAGatewayRecordsItsPosition() throws Exception {
+        PaymentActivity activity = open("");
+        waitFor(() -> activity.gatewayAdapter.getCount() == 2);
+        activity.findViewById(R.id.tvSubmitWalletAmount).performClick();
+        ((Spinner) activity.findViewById(R.id.spinnerPaymentGateWay)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.selectedIndex);
     }
 }
