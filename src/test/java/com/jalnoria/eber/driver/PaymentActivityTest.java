@@ -35,9 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class PaymentActivityTest {
     private Process stub;
 
-    private PaymentActivity open(String setup) throws Exception {
+    private PaymentActivity open() throws Exception {
         stub = new ProcessBuilder("python3", "-B", "-c",
-                "import sys; sys.path[0]='stubs'; import server; " + setup + "server.main()")
+                "import sys; sys.path[0]='stubs'; import server; server.main()")
                 .redirectError(ProcessBuilder.Redirect.INHERIT).start();
         new BufferedReader(new InputStreamReader(stub.getInputStream())).readLine();
         Application app = RuntimeEnvironment.getApplication();
@@ -61,7 +61,7 @@ public class PaymentActivityTest {
 
     @Test
     public void opensWithTheSavedCards() throws Exception {
-        PaymentActivity activity = open("");
+        PaymentActivity activity = open();
         assertEquals("Payments", activity.getSupportActionBar().getTitle());
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof ProgressDialog);
@@ -79,7 +79,7 @@ public class PaymentActivityTest {
 
     @Test
     public void upAndBackCloseTheWalletPanelBeforeLeaving() throws Exception {
-        PaymentActivity activity = open("");
+        PaymentActivity activity = open();
         View panel = activity.findViewById(R.id.llSubmitWalletAmount);
         activity.findViewById(R.id.tvSubmitWalletAmount).performClick();
         assertEquals(View.VISIBLE, panel.getVisibility());
@@ -97,7 +97,7 @@ public class PaymentActivityTest {
 
     @Test
     public void choosingAGatewayRecordsItsPosition() throws Exception {
-        PaymentActivity activity = open("");
+        PaymentActivity activity = open();
         waitFor(() -> activity.gatewayAdapter.getCount() == 2);
         activity.findViewById(R.id.tvSubmitWalletAmount).performClick();
         ((Spinner) activity.findViewById(R.id.spinnerPaymentGateWay)).setSelection(1);
