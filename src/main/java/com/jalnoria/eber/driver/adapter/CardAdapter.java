@@ -36,6 +36,7 @@ public abstract class CardAdapter extends RecyclerView.Adapter<RecyclerView.View
         RadioButton row = (RadioButton) holder.itemView;
         row.setText("**** " + card.getLastFour());
         row.setChecked(isSelected(card));
+        row.setClickable(false);
     }
 
     @Override
