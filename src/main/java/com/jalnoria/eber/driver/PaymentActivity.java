@@ -19,8 +19,6 @@ import com.jalnoria.eber.driver.components.MyFontButton;
 import com.jalnoria.eber.driver.components.MyFontEdittextView;
 import com.jalnoria.eber.driver.components.MyFontTextView;
 import com.jalnoria.eber.driver.components.MyTitleFontTextView;
-import com.jalnoria.eber.driver.interfaces.ConnectionListener;
-import com.jalnoria.eber.driver.interfaces.StateListener;
 import com.jalnoria.eber.driver.models.datamodels.Card;
 import com.jalnoria.eber.driver.models.datamodels.PaymentGateway;
 import com.jalnoria.eber.driver.models.responsemodels.CardsResponse;
@@ -104,7 +102,7 @@ public class PaymentActivity extends BaseAppCompatActivity {
 
     private void setupCardRecycler() {
         layoutManager = new LinearLayoutManager(this);
-        cardRecyclerView = (RecyclerView) findViewById(R.id.card_recycler_view);
+        cardRecyclerView = findViewById(R.id.card_recycler_view);
         cardRecyclerView.setHasFixedSize(true);
         cardRecyclerView.setLayoutManager(layoutManager);
         // The adapter is given the field cards, so onCreate must assign it before calling this
@@ -211,17 +209,17 @@ public class PaymentActivity extends BaseAppCompatActivity {
         initToolBar();
         setTitleOnToolbar(getResources().getString(R.string.text_payments));
         setToolbarBackgroundAndElevation(false, R.color.color_white, R.dimen.toolbar_elevation);
-        noItemText = (MyTitleFontTextView) findViewById(R.id.tvNoItem);
-        addCardButton = (MyFontButton) findViewById(R.id.btnAddCard);
+        noItemText = findViewById(R.id.tvNoItem);
+        addCardButton = findViewById(R.id.btnAddCard);
         addCardButton.setOnClickListener(this);
-        walletAmountText = (MyFontTextView) findViewById(R.id.tvWalletAmount);
-        submitWalletText = (MyFontTextView) findViewById(R.id.tvSubmitWalletAmount);
+        walletAmountText = findViewById(R.id.tvWalletAmount);
+        submitWalletText = findViewById(R.id.tvSubmitWalletAmount);
         submitWalletText.setOnClickListener(this);
-        walletPanel = (LinearLayout) findViewById(R.id.llSubmitWalletAmount);
-        walletAmountInput = (MyFontEdittextView) findViewById(R.id.etWalletAmount);
-        gatewaySpinner = (Spinner) findViewById(R.id.spinnerPaymentGateWay);
-        walletHistoryButton = (MyFontButton) findViewById(R.id.btnWalletHistory);
-        addButtonPanel = (LinearLayout) findViewById(R.id.llAddButton);
+        walletPanel = findViewById(R.id.llSubmitWalletAmount);
+        walletAmountInput = findViewById(R.id.etWalletAmount);
+        gatewaySpinner = findViewById(R.id.spinnerPaymentGateWay);
+        walletHistoryButton = findViewById(R.id.btnWalletHistory);
+        addButtonPanel = findViewById(R.id.llAddButton);
         walletHistoryButton.setOnClickListener(this);
         // cards must exist before setupCardRecycler, because the adapter is built with this list.
         // loadCards runs last so its callback finds the adapter and views already set up.
@@ -237,8 +235,8 @@ public class PaymentActivity extends BaseAppCompatActivity {
         super.onResume();
         // Both listeners are set again on every resume, so this screen is the one notified after
         // returning from another activity.
-        setConnectionListener((ConnectionListener) this);
-        setStateListener((StateListener) this);
+        setConnectionListener(this);
+        setStateListener(this);
 
     }
 

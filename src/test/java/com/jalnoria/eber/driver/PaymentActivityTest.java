@@ -42,7 +42,7 @@ public class PaymentActivityTest {
                 .redirectError(ProcessBuilder.Redirect.INHERIT).start();
         new BufferedReader(new InputStreamReader(stub.getInputStream())).readLine();
         Application app = RuntimeEnvironment.getApplication();
-        return (PaymentActivity) Robolectric.buildActivity(PaymentActivity.class,
+        return Robolectric.buildActivity(PaymentActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
     }
 
