@@ -274,14 +274,14 @@ public class PaymentActivity extends BaseAppCompatActivity {
     private void setDefaultCard(String id) {
         Utils.showCustomProgressDialog(this,
                 getResources().getString(R.string.msg_loading), false, null);
-        JSONObject objRegister = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
-            objRegister.put("type", 11);
-            objRegister.put("user_id", preferenceHelper.getUserId());
-            objRegister.put("card_id", id);
-            objRegister.put("token", preferenceHelper.getSessionToken());
+            jsonObject.put("type", 11);
+            jsonObject.put("user_id", preferenceHelper.getUserId());
+            jsonObject.put("card_id", id);
+            jsonObject.put("token", preferenceHelper.getSessionToken());
 
-            ApiClient.getClient().create(ApiInterface.class).selectCard(ApiClient.makeJSONRequestBody(objRegister)).enqueue(new DefaultCardCallback(this));
+            ApiClient.getClient().create(ApiInterface.class).selectCard(ApiClient.makeJSONRequestBody(jsonObject)).enqueue(new DefaultCardCallback(this));
         } catch (JSONException e) {
             AppLog.handleException("ViewPaymentActivity", e);
         }
